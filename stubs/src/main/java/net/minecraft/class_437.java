@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's screen: a titled screen.
+package net.minecraft;
+
+public class class_437 {
+    public final class_2561 title;
+
+    protected class_437(class_2561 title) {
+        this.title = title;
+    }
+
+    @Override
+    public String toString() {
+        return title.string();
+    }
+}
