@@ -21,6 +21,6 @@ public class CommandDispatcher<S> {
         }
         if (node == null || node.command == null)
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        return node.command.run(new CommandContext<>(source));
+        return node.command.run(new CommandContext<>());
     }
 }

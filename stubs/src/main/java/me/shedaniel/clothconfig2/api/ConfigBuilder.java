@@ -8,10 +8,10 @@ import net.minecraft.class_2561;
 import net.minecraft.class_437;
 
 public class ConfigBuilder {
-    private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
-    private class_437 parent;
-    private class_2561 title;
-    private Runnable savingRunnable;
+    final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
+    class_437 parent;
+    class_2561 title;
+    Runnable savingRunnable;
 
     public static ConfigBuilder create() {
         return new ConfigBuilder();
@@ -41,6 +41,6 @@ public class ConfigBuilder {
     }
 
     public class_437 build() {
-        return new ConfigScreen(title, parent, categories.values(), savingRunnable);
+        return new ConfigScreen(this);
     }
 }

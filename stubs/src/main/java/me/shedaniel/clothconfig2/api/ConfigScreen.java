@@ -3,20 +3,17 @@ package me.shedaniel.clothconfig2.api;
 
 import java.util.Collection;
 
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 
 public class ConfigScreen extends class_437 {
     public final Collection<ConfigCategory> categories;
-    private final class_437 parent;
-    private final Runnable savingRunnable;
+    private final ConfigBuilder builder;
 
-    ConfigScreen(class_2561 title, class_437 parent, Collection<ConfigCategory> categories, Runnable savingRunnable) {
-        super(title);
-        this.parent = parent;
-        this.categories = categories;
-        this.savingRunnable = savingRunnable;
+    ConfigScreen(ConfigBuilder builder) {
+        super(builder.title);
+        this.builder = builder;
+        categories = builder.categories.values();
     }
 
     public ConfigEntry<?> entry(String label) {
@@ -26,11 +23,11 @@ public class ConfigScreen extends class_437 {
 
     public void save() {
         categories.forEach(category -> category.entries.forEach(ConfigEntry::save));
-        savingRunnable.run();
+        builder.savingRunnable.run();
     }
 
     public void close() {
-        class_310.method_1551().method_1507(parent);
+        class_310.method_1551().method_1507(builder.parent);
     }
 
     @Override

@@ -31,29 +31,27 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null;) {
             String[] words = line.split(" ");
+            String rest = line.substring(line.indexOf(' ') + 1);
             try {
                 if (line.startsWith("/")) {
                     dispatcher.execute(line.substring(1), new FabricClientCommandSource() {});
                 } else if (words[0].equals("play")) {
                     int colon = words[1].indexOf(':');
-                    class_2960 id = new class_2960(colon < 0 ? "minecraft" : words[1].substring(0, colon), words[1].substring(colon + 1));
+                    class_2960 id = new class_2960(words[1].substring(0, colon), words[1].substring(colon + 1));
                     for (class_3419 category : class_3419.values())
                         if (category.name.equals(words[2]))
                             System.out.println("volume: " + new class_1102(id, category, 1f).method_4781());
                 } else if (line.equals("modmenu")) {
                     client.method_1507(loader.getEntrypoints("modmenu", ModMenuApi.class).get(0)
                             .getModConfigScreenFactory().create(client.field_1755));
-                } else {
-                    ConfigScreen screen = (ConfigScreen) client.field_1755;
-                    String label = line.substring(line.indexOf(' ') + 1);
-                    if (words[0].equals("set"))
-                        screen.entry(label.substring(0, label.indexOf('='))).set(label.substring(label.indexOf('=') + 1));
-                    else if (words[0].equals("reset"))
-                        screen.entry(label).reset();
-                    else if (line.equals("save"))
-                        screen.save();
-                    else if (line.equals("close"))
-                        screen.close();
+                } else if (words[0].equals("set")) {
+                    ((ConfigScreen) client.field_1755).entry(rest.substring(0, rest.indexOf('='))).set(rest.substring(rest.indexOf('=') + 1));
+                } else if (words[0].equals("reset")) {
+                    ((ConfigScreen) client.field_1755).entry(rest).reset();
+                } else if (line.equals("save")) {
+                    ((ConfigScreen) client.field_1755).save();
+                } else if (line.equals("close")) {
+                    ((ConfigScreen) client.field_1755).close();
                 }
             } catch (Exception e) {
                 System.out.println(e);
