@@ -98,14 +98,14 @@ class SoundManagerTest {
         assertNull(client.field_1755);
     }
 
-    static List<String> paths(class_2378<?> registry) {
+    static <T> List<String> paths(class_2378<T> registry) {
         List<String> paths = new ArrayList<>();
-        registry.forEach(entry -> paths.add(((class_2378<Object>) registry).method_10221(entry).method_12832()));
+        registry.forEach(entry -> paths.add(registry.method_10221(entry).method_12832()));
         return paths;
     }
 
     @Test
-    void screenShowsEditsSavesAndCloses() throws Exception {
+    void screenShowsEditsAndSaves() throws Exception {
         SoundManagerConfig.INSTANCE.individualBlockVolumes.put("minecraft:dirt", 60);
         ConfigScreen screen = (ConfigScreen) SoundManagerConfigScreen.create(parent);
         assertEquals("Sound Manager Config", screen.title.string());

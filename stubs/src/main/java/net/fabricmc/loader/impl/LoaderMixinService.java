@@ -36,7 +36,7 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassBy
 
     protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name) {
-                    public void log(Level level, String message, Object... params) {
+            public void log(Level level, String message, Object... params) {
                 if (level.compareTo(Level.WARN) <= 0)
                     super.log(level, message, params);
             }
