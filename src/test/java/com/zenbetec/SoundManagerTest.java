@@ -64,6 +64,9 @@ class SoundManagerTest {
         SoundManagerConfig.load();
         assertNotSame(edited, SoundManagerConfig.INSTANCE);
         assertEquals(100, SoundManagerConfig.INSTANCE.mobVolume);
+        Files.writeString(file, "{\"mobVolume\": 5,");
+        SoundManagerConfig.load();
+        assertEquals(100, SoundManagerConfig.INSTANCE.mobVolume);
 
         Files.writeString(file, "{\"mainToggle\": false, \"individualMobVolumes\": {\"minecraft:cow\": 20}}");
         SoundManagerConfig.load();

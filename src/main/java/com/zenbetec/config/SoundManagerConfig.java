@@ -2,6 +2,7 @@ package com.zenbetec.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -50,7 +51,7 @@ public class SoundManagerConfig {
     /**
      * A missing file leaves the defaults in place. Gson returns null for an empty file, hence the
      * fresh instance. Keys absent from the JSON keep their field defaults because the no-arg
-     * constructor runs first. An IOException keeps the previous INSTANCE.
+     * constructor runs first. An IOException or malformed JSON keeps the previous INSTANCE.
      */
     public static void load() {
         if (CONFIG_FILE.exists()) {
@@ -59,7 +60,7 @@ public class SoundManagerConfig {
                 if (INSTANCE == null) {
                     INSTANCE = new SoundManagerConfig();
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
