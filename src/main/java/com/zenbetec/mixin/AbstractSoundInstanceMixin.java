@@ -26,8 +26,7 @@ public abstract class AbstractSoundInstanceMixin {
         // With the toggle off the computed volume is returned unchanged.
         if (!SoundManagerConfig.INSTANCE.mainToggle) return;
 
-        float original = cir.getReturnValue();
-        float modified = original;
+        float modified = cir.getReturnValue();
 
         class_3419 category = method_4774();
         class_2960 id = method_4775();
